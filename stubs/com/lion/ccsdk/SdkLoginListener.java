@@ -1,0 +1,11 @@
+/* Stand-in for the channel SDK's listener of the same name (the real SDK is not served by any registry). */
+package com.lion.ccsdk;
+
+public interface SdkLoginListener {
+
+    void onLoginSuccess(SdkUser sdkUser);
+
+    void onLoginFail(String failMsg);
+
+    void onLoginCancel();
+}
