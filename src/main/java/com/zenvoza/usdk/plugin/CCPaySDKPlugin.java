@@ -271,6 +271,7 @@ public class CCPaySDKPlugin extends AbsSDKPlugin {
                                 break;
                             case 202:
                                 notifyPayFailed("支付结果未知.");
+                                break;
                             case 204:
                                 Log.i("cgxsdk", "CODE_CANCEL_USER_AUTH");
                                 break;
