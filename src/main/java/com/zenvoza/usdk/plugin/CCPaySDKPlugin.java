@@ -258,11 +258,11 @@ public class CCPaySDKPlugin extends AbsSDKPlugin {
                 PlayUserInfo info = getPlayUserInfo(4);
                 CCPaySdk.getInstance().pay4OLGame(activity, partnerTransactionNo, productId, "", customAmount, ext, info, new SdkPayListener() {
                     @Override
-                    public void onPayResult(int i, String ord, String s2) {
-                        Log.i("cgxsdk", "code = " + i + "," + ord);
+                    public void onPayResult(int code, String orderId, String msg) {
+                        Log.i("cgxsdk", "code = " + code + "," + orderId);
                         // Result codes map as follows: 200 is success, 201 failure, 203 cancel,
                         // and 204 is only logged.
-                        switch (i) {
+                        switch (code) {
                             case 200:
                                 notifyPaySuccess();
                                 break;
