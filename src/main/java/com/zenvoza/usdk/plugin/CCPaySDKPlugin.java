@@ -69,7 +69,7 @@ public class CCPaySDKPlugin extends AbsSDKPlugin {
         String sdkParams = getSDKParams();
         try {
             JSONObject jsonObject = new JSONObject(sdkParams);
-            isNeedLoginBg = jsonObject.getInt("isNeedLoginBg") == 0 ? false : true;
+            isNeedLoginBg = jsonObject.getInt("isNeedLoginBg") != 0;
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -413,8 +413,7 @@ public class CCPaySDKPlugin extends AbsSDKPlugin {
                 : gameInfo.getRoldName();
         serverName = TextUtils.isEmpty(gameInfo.getServerName()) ? TextUtils.isEmpty(serverName) ? serverId + "" : serverName
                 : gameInfo.getServerName();
-        PlayUserInfo info = null;
-        info = getPlayUserInfo(3);
+        PlayUserInfo info = getPlayUserInfo(3);
         CCPaySdk.getInstance().submitExtraData(info);
     }
 

@@ -102,8 +102,7 @@ public class LoginSelectDialog extends Dialog {
 	}
 
 	private int[] getScreenSize(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 		int[] data = new int[2];
 		data[0] = dm.widthPixels;
 		data[1] = dm.heightPixels;
